@@ -348,7 +348,7 @@ import java.util.List;
         		request.addRequestHeader("cookie", CookieManager.getInstance().getCookie(webUrl));
         		request.addRequestHeader("User-Agent", userAgent);
         		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        		request.setDestinationInExternalPublicDir(getAppFolder(), fileName);
+        		request.setDestinationUri(Uri.fromFile(new File(getAppFolder()+fileName)));
 
         		DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         		dm.enqueue(request);
@@ -376,6 +376,7 @@ import java.util.List;
         }
         if(brightnessValue<0) brightnessValue=0;
         if(brightnessValue>255) brightnessValue=255;
+        this.screenBrightnessMode=brightnessMode;
         this.screenBrightness=brightnessValue;
         Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightnessValue);
     }
@@ -583,9 +584,9 @@ import java.util.List;
 
 	@Override
   	protected void onStop() {
+  		saveAppSettings();
         setScreenTimeout(systemScreenOffTimeout);
         setScreenBrightness(systemScreenBrightnessMode, systemScreenBrightness);
-  		saveAppSettings();
     	super.onStop();
   	}
   	       
@@ -593,7 +594,6 @@ import java.util.List;
   	protected void onDestroy() {
         setScreenTimeout(systemScreenOffTimeout);
         setScreenBrightness(systemScreenBrightnessMode, systemScreenBrightness);
-  		saveAppSettings();
     	super.onDestroy();
   	}
 }
