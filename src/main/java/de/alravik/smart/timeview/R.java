@@ -166,9 +166,9 @@ public final class R {
         public static final int ActionBar_Options=0x7f080002;
         public static final int ActionBar_Solid_Example=0x7f080000;
         public static final int AppTheme=0x7f080003;
-        public static final int App_AlertDialog=2131230724;
-        public static final int App_AlertDialogBar=2131230725;
-        public static final int App_AlertDialogStyle=2131230726;
+        public static final int App_AlertDialog=0x7f080004;
+        public static final int App_AlertDialogBar=0x7f080005;
+        public static final int App_AlertDialogStyle=0x7f080006;
         public static final int ButtonAppTheme=0x7f080007;
         public static final int CheckBoxAppTheme=0x7f080008;
         public static final int EditTextAppTheme=0x7f080009;
