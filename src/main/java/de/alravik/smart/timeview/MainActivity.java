@@ -23,6 +23,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
@@ -70,10 +71,10 @@ import java.util.List;
     //backup system settings and change them to app default values on start
     //and backup app default values and switch to system settings values on stop
     private int systemScreenOffTimeout = 15;
-	private int systemScreenBrightnessMode = 1;
+	private int systemScreenBrightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
     private int systemScreenBrightness = 1;
     public int screenOffTimeout = 15;
-    public int screenBrightnessMode = 1;
+    public int screenBrightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
     public int screenBrightness = 255;
 
     //additional UI stuff for timeout and brightness settings
@@ -133,13 +134,13 @@ import java.util.List;
         //setup brightness slider-bar
         SeekBar seekBar = (SeekBar) layout.findViewById(R.id.battery_brightness_slider);
         seekBar.setProgress(screenBrightness);
-        setScreenBrightness(0, screenBrightness);
+        setScreenBrightness(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, screenBrightness);
 
         //configure seekbar
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                setScreenBrightness(0, progress);
+                setScreenBrightness(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, progress);
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -367,7 +368,7 @@ import java.util.List;
     */
     private void setScreenBrightness(int brightnessMode, int brightnessValue) {
         switch(brightnessMode) {
-            case 0:
+            case Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL:
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 break;
             default:
@@ -397,7 +398,7 @@ import java.util.List;
   	 
   	@Override
   	public boolean onMenuOpened(int featureId, Menu menu){
-    	if(featureId == 8 && menu != null && menu.getClass().getSimpleName().equals("MenuBuilder")){
+    	if(featureId == Window.FEATURE_ACTION_BAR && menu != null && menu.getClass().getSimpleName().equals("MenuBuilder")){
 	        try {
 	            Method m = menu.getClass().getDeclaredMethod("setOptionalIconsVisible", boolean.class);
 	            m.setAccessible(true);
