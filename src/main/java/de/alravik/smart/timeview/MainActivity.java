@@ -152,8 +152,7 @@ import java.util.List;
 
         //preconfigure battery saver timeout dialog-box
         AlertDialog.Builder timeoutDlgBuilder = new AlertDialog.Builder(this);
-        LayoutInflater timeoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View timeoutLayout = timeoutInflater.inflate(R.layout.battery_timeout, null);
+        View timeoutLayout = inflater.inflate(R.layout.battery_timeout, null);
         DialogInterface.OnClickListener timeoutOkListener = new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int which) {
                 timeoutDlg.hide();
@@ -310,7 +309,7 @@ import java.util.List;
                 alertDialog.setTitle(getResources().getString(R.string.app_error));
                 alertDialog.setIcon(R.drawable.ic_info_outline_white_24dp);
                 String msg = getResources().getString(R.string.app_error_desc) + " " + description + "\n";
-                msg = msg + getResources().getString(R.string.app_error_code) + " " + Integer.toString((int)errorCode) + "\n\n";
+                msg = msg + getResources().getString(R.string.app_error_code) + " " + Integer.toString(errorCode) + "\n\n";
                 msg = msg + getResources().getString(R.string.app_error_question);
                 alertDialog.setMessage(msg);
                 alertDialog.setPositiveButton(getResources().getString(R.string.app_error_retry), new DialogInterface.OnClickListener() {
