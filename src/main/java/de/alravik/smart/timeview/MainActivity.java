@@ -462,14 +462,14 @@ import java.util.List;
 		    InputStreamReader isr = new InputStreamReader(fis);
 		    BufferedReader bufferedReader = new BufferedReader(isr);
 		    String line;
-		    List<String> mStrings=new ArrayList<String>();
+		    List<String> lines=new ArrayList<String>();
 		    while ((line = bufferedReader.readLine()) != null) {
-		    	mStrings.add(line);
+		    	lines.add(line);
 		    }
 		    fis.close();
-		    if(mStrings.size()>0) webviewScale=Float.parseFloat(mStrings.get(0));
-		    if(mStrings.size()>1) {
-                int orientation=Integer.parseInt(mStrings.get(1));
+		    if(lines.size()>0) webviewScale=Float.parseFloat(lines.get(0));
+		    if(lines.size()>1) {
+                int orientation=Integer.parseInt(lines.get(1));
                 switch(orientation) {
                     case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
                     case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
@@ -479,12 +479,12 @@ import java.util.List;
                         break;
                 }
             }
-            if(mStrings.size()>2)  lastVisitedUrl=mStrings.get(2);
-            if(mStrings.size()>3) lastScrollPosX=Integer.parseInt(mStrings.get(3));
-            if(mStrings.size()>4) lastScrollPosY=Integer.parseInt(mStrings.get(4));
-            if(mStrings.size()>5) screenBrightness=Integer.parseInt(mStrings.get(5));
-            if(mStrings.size()>6) screenBrightnessMode=Integer.parseInt(mStrings.get(6));
-            if(mStrings.size()>7) screenOffTimeout=Integer.parseInt(mStrings.get(7));
+            if(lines.size()>2)  lastVisitedUrl=lines.get(2);
+            if(lines.size()>3) lastScrollPosX=Integer.parseInt(lines.get(3));
+            if(lines.size()>4) lastScrollPosY=Integer.parseInt(lines.get(4));
+            if(lines.size()>5) screenBrightness=Integer.parseInt(lines.get(5));
+            if(lines.size()>6) screenBrightnessMode=Integer.parseInt(lines.get(6));
+            if(lines.size()>7) screenOffTimeout=Integer.parseInt(lines.get(7));
 
     	} catch(FileNotFoundException fnfe) {
     		fnfe.printStackTrace();
@@ -529,10 +529,10 @@ import java.util.List;
 	        	webView.goForward();
 	        	break;
 	        case R.id.action_dlFolder:
-	    		Intent intent3 = new Intent(Intent.ACTION_GET_CONTENT);
-	    		Uri uri3 = Uri.fromFile(new File(getAppFolder()));
-	    		intent3.setDataAndType(uri3, "*/*");
-	    		startActivity(intent3);
+	    		Intent folderIntent = new Intent(Intent.ACTION_GET_CONTENT);
+	    		Uri folderUri = Uri.fromFile(new File(getAppFolder()));
+	    		folderIntent.setDataAndType(folderUri, "*/*");
+	    		startActivity(folderIntent);
 	    		break;
 	    	case R.id.action_portrait_top:
 	    		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
