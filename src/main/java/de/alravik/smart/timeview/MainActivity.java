@@ -570,7 +570,7 @@ import java.util.List;
 	    return true;
   	}
 
-  	// add explicit functions to save/restore app settings
+  	// save/restore app settings
 	@Override
 	protected void onResume() {
 		readAppSettings();
